@@ -1,0 +1,30 @@
+package com.jaltedor.haoxue.http;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Retrofit for the app's server. The base URL is the setting "haoxue.api.url" (a system property),
+ * ApiStores.API_SERVER_URL when it is not set.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL_SETTING = "haoxue.api.url";
+
+    private static Retrofit mRetrofit;
+
+    public static synchronized Retrofit retrofit() {
+        String baseUrl = System.getProperty(BASE_URL_SETTING, ApiStores.API_SERVER_URL);
+        if (mRetrofit == null || !mRetrofit.baseUrl().toString().equals(baseUrl)) {
+            mRetrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return mRetrofit;
+    }
+}

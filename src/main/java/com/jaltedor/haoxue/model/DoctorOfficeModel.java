@@ -1,0 +1,36 @@
+package com.jaltedor.haoxue.model;
+
+import java.util.List;
+
+public class DoctorOfficeModel {
+
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String name;
+        private String imgUrl;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.jaltedor.haoxue.model;
+
+import java.util.List;
+
+public class DorListModel {
+
+    private String status;
+    private String message;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String headImg;
+        private String name;
+        private String professional;
+        private String grade;
+        private String hospital;
+        private String offices;
+        private String signs;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getProfessional() {
+            return professional;
+        }
+
+        public String getGrade() {
+            return grade;
+        }
+
+        public String getHospital() {
+            return hospital;
+        }
+
+        public String getOffices() {
+            return offices;
+        }
+
+        public String getSigns() {
+            return signs;
+        }
+    }
+}

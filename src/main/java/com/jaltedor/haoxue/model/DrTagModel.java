@@ -1,0 +1,7 @@
+package com.jaltedor.haoxue.model;
+
+public class DrTagModel {
+
+    public static class DataBean {
+    }
+}

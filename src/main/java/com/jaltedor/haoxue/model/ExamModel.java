@@ -1,0 +1,7 @@
+package com.jaltedor.haoxue.model;
+
+public class ExamModel {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.jaltedor.haoxue.model;
+
+public class WithDrawModel {
+}

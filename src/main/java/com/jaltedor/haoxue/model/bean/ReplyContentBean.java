@@ -1,0 +1,4 @@
+package com.jaltedor.haoxue.model.bean;
+
+public class ReplyContentBean {
+}
