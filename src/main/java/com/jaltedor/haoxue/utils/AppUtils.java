@@ -1,0 +1,7 @@
+package com.jaltedor.haoxue.utils;
+
+/**
+ * App-wide helpers.
+ */
+public class AppUtils {
+}

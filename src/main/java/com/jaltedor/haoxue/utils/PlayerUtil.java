@@ -1,0 +1,7 @@
+package com.jaltedor.haoxue.utils;
+
+/**
+ * Player and download helpers.
+ */
+public class PlayerUtil {
+}
