@@ -1,5 +1,9 @@
 package com.jaltedor.haoxue.utils;
 
+import android.content.Context;
+
+import com.jaltedor.haoxue.v2.PlayerActivity;
+
 /**
  * Opens the app's screens.
  */
@@ -9,5 +13,9 @@ public class Navigation {
 
     public static Navigation getInstance() {
         return INSTANCE;
+    }
+
+    public void startPlayerActivity(Context context, String videoId, String logos, String mobile, String shareName, String shareImg) {
+        context.startActivity(PlayerActivity.createIntent(context, videoId, logos, mobile, shareName, shareImg));
     }
 }
