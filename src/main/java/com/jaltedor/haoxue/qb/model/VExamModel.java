@@ -27,7 +27,7 @@ public class VExamModel {
         private String title;
         private String titleimg;
         private String correct;
-        private String selectId;
+        private String selectId = "";
         private String myAnswer;
         private String analysis;
         private String analysisimg;
@@ -77,7 +77,7 @@ public class VExamModel {
 
             private List<AnswerBean> unitAnswer;
             private String correct;
-            private String selectId;
+            private String selectId = "";
             private String myAnswer;
             private int correctState;
 
