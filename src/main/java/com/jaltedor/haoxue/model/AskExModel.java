@@ -5,6 +5,7 @@ public class AskExModel {
     private String id;
     private String title;
     private String content;
+    private String userId;
 
     public String getId() {
         return id;
@@ -16,5 +17,9 @@ public class AskExModel {
 
     public String getContent() {
         return content;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -21,5 +21,11 @@ public class TopicSqureModel {
     }
 
     public static class DataBean {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -1,5 +1,14 @@
 package com.jaltedor.haoxue.utils;
 
+import android.content.Context;
+
+import com.amap.api.services.core.PoiItem;
+import com.jaltedor.haoxue.ui.activity.WebUrlActivity;
+import com.jaltedor.haoxue.v2.doctor.AskDorActivity;
+import com.jaltedor.haoxue.v2.doctor.DocDesActivity;
+import com.jaltedor.haoxue.v2.doctor.DocListActivity;
+import com.jaltedor.haoxue.v3.activity.NearByDesActivity;
+
 /**
  * Opens the app's screens.
  */
@@ -9,5 +18,25 @@ public class Navigation {
 
     public static Navigation getInstance() {
         return INSTANCE;
+    }
+
+    public void startNearByDesActivity(Context context, PoiItem item) {
+        context.startActivity(NearByDesActivity.createIntent(context, item));
+    }
+
+    public void startWebActivity(Context context, String id) {
+        context.startActivity(WebUrlActivity.createIntent(context, id));
+    }
+
+    public void startDocListActivity(Context context, String office) {
+        context.startActivity(DocListActivity.createIntent(context, office));
+    }
+
+    public void startAskDorActivity(Context context, String doctorId) {
+        context.startActivity(AskDorActivity.createIntent(context, doctorId));
+    }
+
+    public void startDocDesActivity(Context context, String doctorId) {
+        context.startActivity(DocDesActivity.createIntent(context, doctorId));
     }
 }
