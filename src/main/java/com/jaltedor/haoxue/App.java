@@ -2,6 +2,8 @@ package com.jaltedor.haoxue;
 
 import android.app.Application;
 
+import com.jaltedor.haoxue.utils.DataSet;
+
 /**
  * The application. Set as android:name in the manifest.
  */
@@ -10,5 +12,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DataSet.init(this);
     }
 }

@@ -150,8 +150,9 @@ public class DrmDownloadFragment extends XFragment implements DownloadController
      */
     private SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        public void onItemClick(SwipeMenuBridge menuBridge) {
             menuBridge.closeMenu();
+            int adapterPosition = menuBridge.getAdapterPosition();
 
             // 左侧还是右侧菜单：
             int direction = menuBridge.getDirection();
