@@ -3,6 +3,7 @@ package com.jaltedor.haoxue;
 import android.app.Application;
 
 import com.bokecc.sdk.mobile.drm.DRMServer;
+import com.jaltedor.haoxue.utils.DataSet;
 
 /**
  * The application. Set as android:name in the manifest.
@@ -14,6 +15,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DataSet.init(this);
         drmServer = new DRMServer();
         drmServer.start();
     }

@@ -4,6 +4,9 @@ import android.net.Uri;
 
 import com.jaltedor.haoxue.http.ApiClient;
 import com.jaltedor.haoxue.http.ApiStores;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * App-wide helpers.
@@ -27,5 +30,12 @@ public class AppUtils {
         return Uri.parse(System.getProperty(ApiClient.BASE_URL_SETTING, ApiStores.API_SERVER_URL)).buildUpon()
                 .appendPath("share").appendQueryParameter("videoId", videoId)
                 .appendQueryParameter("pro", pro).build().toString();
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean CheckNetInfo(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
