@@ -25,7 +25,6 @@ import com.jaltedor.haoxue.v2.fragment.DrmDownloadFragment;
 import com.jaltedor.haoxue.v2.player.download.DownloadService;
 import com.jaltedor.haoxue.v2.player.downloadutil.DownloadController;
 import com.jaltedor.haoxue.v2.player.downloadutil.DownloaderWrapper;
-import com.jaltedor.haoxue.widget.dialog.BaseDialogFragment;
 import com.jaltedor.haoxue.widget.dialog.DownLoadDialog;
 
 import org.junit.After;
@@ -246,10 +245,11 @@ public class DownloadTest {
         assertEquals(Arrays.asList("v2/第2节"), chosen);
         api.shutdown();
 
-        // The dev screen opens it with no arguments: an empty list.
-        DownLoadDialog empty = (DownLoadDialog) BaseDialogFragment.newInstance(DownLoadDialog.class, null);
-        empty.show(activity.getSupportFragmentManager(), "DOWNLOAD");
-        activity.getSupportFragmentManager().executePendingTransactions();
+        // The dev screen's button opens it with no arguments: an empty list.
+        com.jaltedor.haoxue.Test dev = Robolectric.setupActivity(com.jaltedor.haoxue.Test.class);
+        dev.findViewById(R.id.download_test).performClick();
+        dev.getSupportFragmentManager().executePendingTransactions();
+        DownLoadDialog empty = (DownLoadDialog) dev.getSupportFragmentManager().findFragmentByTag("DOWNLOAD");
         assertEquals(0, ((ListView) empty.getView().findViewById(R.id.lv_download_section)).getCount());
     }
 }
