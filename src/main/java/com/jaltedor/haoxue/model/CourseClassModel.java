@@ -23,7 +23,10 @@ public class CourseClassModel {
 
     public static class DataBean implements Serializable {
 
+        private String id;
         private String className;
+        private int classPrice;
+        private String introduce;
         private String imgUrl;
         private String logos;
         private String mobile;
@@ -32,8 +35,20 @@ public class CourseClassModel {
         private String detail;
         private List<CourselistBean> courselist;
 
+        public String getId() {
+            return id;
+        }
+
         public String getClassName() {
             return className;
+        }
+
+        public int getClassPrice() {
+            return classPrice;
+        }
+
+        public String getIntroduce() {
+            return introduce;
         }
 
         public String getImgUrl() {
@@ -72,6 +87,7 @@ public class CourseClassModel {
             private String ishistory;
             private int isyoumei;
             private int courseStatus;
+            private String classUrl;
 
             public String getId() {
                 return id;
@@ -95,6 +111,10 @@ public class CourseClassModel {
 
             public int getCourseStatus() {
                 return courseStatus;
+            }
+
+            public String getClassUrl() {
+                return classUrl;
             }
         }
     }

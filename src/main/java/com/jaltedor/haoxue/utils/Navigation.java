@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.jaltedor.haoxue.v2.PlayerActivity;
 import com.amap.api.services.core.PoiItem;
+import com.jaltedor.haoxue.model.CourseClassModel;
+import com.jaltedor.haoxue.ui.activity.CoursePayActivity;
+import com.jaltedor.haoxue.v2.DrmCourseActivity;
 import com.jaltedor.haoxue.ui.activity.WebUrlActivity;
 import com.jaltedor.haoxue.v2.doctor.AskDorActivity;
 import com.jaltedor.haoxue.v2.doctor.DocDesActivity;
@@ -43,5 +46,13 @@ public class Navigation {
 
     public void startDocDesActivity(Context context, String doctorId) {
         context.startActivity(DocDesActivity.createIntent(context, doctorId));
+    }
+
+    public void startCoursesActivity(Context context, String classId, int isBuy) {
+        context.startActivity(DrmCourseActivity.createIntent(context, classId, isBuy));
+    }
+
+    public void startCoursePayActivity(Context context, String payType, CourseClassModel.DataBean item, String id) {
+        context.startActivity(CoursePayActivity.createIntent(context, payType, item, id));
     }
 }

@@ -81,8 +81,8 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     private List<Fragment> pager;
 
     /**
-     * Holds only the first section id played since the last course load. Only index 0 is ever
-     * read.
+     * Holds the id of the section playing now (none before the first play since the last course
+     * load). Only index 0 is ever read.
      */
     public List<String> mList;
     public int mPosition;
@@ -334,7 +334,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 if (mList.size() > 0) {
                     // Choosing the section whose id is already recorded leaves isNext false, so
                     // the player is not restarted. Any other section saves progress under the
-                    // recorded first id, then plays.
+                    // recorded id, then plays and is recorded.
                     if (!mList.get(0).equals(bean.getModel().get(bean.getPosition()).getId())) {
 
                         long position = txVideoPlayerController.position / 1000;
@@ -362,6 +362,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                                 Log.e("DrmCourseActivity", "onFinish");
                             }
                         });
+                        mList.set(0, bean.getModel().get(bean.getPosition()).getId());
                     }
                 } else {
                     // The first section chosen is recorded and played without saving progress.
@@ -460,6 +461,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
 
                     player.start();
                     player.setVisibility(View.VISIBLE);
+                    mList.set(0, mVideoId);
 
                     // Posts the new index explicitly, before mPosition is advanced below.
                     EventBus.getDefault().post(new VideoModel(mPosition + 1, mData.size(), mData, isyoumei, 1));

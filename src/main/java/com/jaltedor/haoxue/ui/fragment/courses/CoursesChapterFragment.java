@@ -213,6 +213,12 @@ public class CoursesChapterFragment extends XFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void attachView() {
 
     }
