@@ -21,5 +21,26 @@ public class FreeCourseModel {
     }
 
     public static class DataBean {
+
+        private String id;
+        private String courseName;
+        private String teachers;
+        private String imgUrl;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getTeachers() {
+            return teachers;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
     }
 }

@@ -20,12 +20,48 @@ public class LiveModel {
         return data;
     }
 
+    /**
+     * One live; CollegeBean's live rows are the same with their booking added.
+     */
     public static class DataBean {
 
+        private String liveName;
+        private String lecturer;
+        private String imgUrl;
+        private String date;
+        private String startToEnd;
+        private String link;
         private String status;
         private String liveRoomId;
         private String liveId;
         private String liveBackId;
+
+        public String getLiveName() {
+            return liveName;
+        }
+
+        public String getLecturer() {
+            return lecturer;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getStartToEnd() {
+            return startToEnd;
+        }
+
+        /**
+         * The play address of the live room.
+         */
+        public String getLink() {
+            return link;
+        }
 
         public String getStatus() {
             return status;

@@ -1,6 +1,7 @@
 package com.jaltedor.haoxue.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.jaltedor.haoxue.v2.PlayerActivity;
 import com.amap.api.services.core.PoiItem;
@@ -9,6 +10,7 @@ import com.jaltedor.haoxue.v2.doctor.AskDorActivity;
 import com.jaltedor.haoxue.v2.doctor.DocDesActivity;
 import com.jaltedor.haoxue.v2.doctor.DocListActivity;
 import com.jaltedor.haoxue.v3.activity.NearByDesActivity;
+import com.jaltedor.haoxue.v2.live.LivePlayActivity;
 
 /**
  * Opens the app's screens.
@@ -43,5 +45,18 @@ public class Navigation {
 
     public void startDocDesActivity(Context context, String doctorId) {
         context.startActivity(DocDesActivity.createIntent(context, doctorId));
+    }
+
+    public void startLivePlayActivity(Context context, String url) {
+        context.startActivity(LivePlayActivity.createIntent(context, url));
+    }
+
+    /**
+     * The course screen v2.DrmCourseActivity (extras as its createIntent), named here by class
+     * name while that screen is not yet built.
+     */
+    public void startCoursesActivity(Context context, String classId, int isbuy) {
+        context.startActivity(new Intent().setClassName(context, "com.jaltedor.haoxue.v2.DrmCourseActivity")
+                .putExtra("ID", classId).putExtra("BUY", isbuy));
     }
 }

@@ -1,5 +1,7 @@
 package com.jaltedor.haoxue.model.bean;
 
+import com.jaltedor.haoxue.model.LiveModel;
+
 import java.util.List;
 
 public class CollegeBean {
@@ -96,39 +98,14 @@ public class CollegeBean {
             }
         }
 
-        public static class LivelistBean {
+        public static class LivelistBean extends LiveModel.DataBean {
 
-            private String liveName;
-            private String lecturer;
-            private String imgUrl;
-            private String status;
-            private String date;
-            private String startToEnd;
+            private String id;
             private long starttime;
             private int isMark;
 
-            public String getLiveName() {
-                return liveName;
-            }
-
-            public String getLecturer() {
-                return lecturer;
-            }
-
-            public String getImgUrl() {
-                return imgUrl;
-            }
-
-            public String getStatus() {
-                return status;
-            }
-
-            public String getDate() {
-                return date;
-            }
-
-            public String getStartToEnd() {
-                return startToEnd;
+            public String getId() {
+                return id;
             }
 
             public long getStarttime() {

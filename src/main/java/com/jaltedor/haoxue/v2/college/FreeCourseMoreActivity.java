@@ -62,7 +62,7 @@ public class FreeCourseMoreActivity extends XActivity<FreeCoursePresenter> imple
         title.setText(type.equals("")?"全部":type);
         content.setLayoutManager(new LinearLayoutManager(this));
         content.useDefaultLoadMore();
-        content.setLoadMoreListener(() -> getFreeList(true));
+        content.setLoadMoreListener(() -> { pager++; getFreeList(true); });
         collegeListAdapter = new MyFreeCourseAdapter();
         content.setAdapter(collegeListAdapter);
         // Share name and image are kept in fields because the play info arrives later in
@@ -128,7 +128,7 @@ public class FreeCourseMoreActivity extends XActivity<FreeCoursePresenter> imple
             dataContent.clear();
             dataContent.addAll(dataBeans);
         }
-        collegeListAdapter.setData(dataBeans);
+        collegeListAdapter.setData(dataContent);
     }
 
     /**

@@ -109,7 +109,7 @@ public class MoreCourseActivity extends XActivity<CollegeCoursePresenter> implem
 
     @Override
     public void onCourseListFailed() {
-
+        content.loadMoreFinish(true, false);
     }
 
     @Override

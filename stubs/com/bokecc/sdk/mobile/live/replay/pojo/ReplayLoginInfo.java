@@ -1,0 +1,50 @@
+package com.bokecc.sdk.mobile.live.replay.pojo;
+
+/**
+ * Stand-in for the CC live service's login details of a replay: its room, live and record ids.
+ */
+public class ReplayLoginInfo {
+
+    private String userId;
+    private String roomId;
+    private String liveId;
+    private String recordId;
+    private String viewerName;
+    private String viewerToken;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
+    public String getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setViewerName(String viewerName) {
+        this.viewerName = viewerName;
+    }
+
+    public void setViewerToken(String viewerToken) {
+        this.viewerToken = viewerToken;
+    }
+}
