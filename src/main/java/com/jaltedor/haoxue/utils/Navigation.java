@@ -1,6 +1,7 @@
 package com.jaltedor.haoxue.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.jaltedor.haoxue.v2.PlayerActivity;
 import com.amap.api.services.core.PoiItem;
@@ -12,6 +13,7 @@ import com.jaltedor.haoxue.v2.doctor.AskDorActivity;
 import com.jaltedor.haoxue.v2.doctor.DocDesActivity;
 import com.jaltedor.haoxue.v2.doctor.DocListActivity;
 import com.jaltedor.haoxue.v3.activity.NearByDesActivity;
+import com.jaltedor.haoxue.v2.live.LivePlayActivity;
 
 /**
  * Opens the app's screens.
@@ -54,5 +56,9 @@ public class Navigation {
 
     public void startCoursePayActivity(Context context, String payType, CourseClassModel.DataBean item, String id) {
         context.startActivity(CoursePayActivity.createIntent(context, payType, item, id));
+    }
+
+    public void startLivePlayActivity(Context context, String url) {
+        context.startActivity(LivePlayActivity.createIntent(context, url));
     }
 }
