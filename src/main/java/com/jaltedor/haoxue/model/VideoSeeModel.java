@@ -6,10 +6,15 @@ import com.jaltedor.haoxue.model.bean.VideoSeeBean;
 public class VideoSeeModel {
 
     private String status;
+    private String message;
     private DataBean data;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public DataBean getData() {

@@ -7,6 +7,10 @@ import com.jaltedor.haoxue.http.ApiStores;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.util.Locale;
 
 /**
  * App-wide helpers.
@@ -37,5 +41,53 @@ public class AppUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The versionCode of the installed app (0 if it cannot be read). */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Size of the app's cache folders (internal and external), e.g. "1.25 M". */
+    public static String getTotalCacheSize(Context context) throws Exception {
+        long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
+        return String.format(Locale.US, "%.2f M", size / 1024.0 / 1024.0);
+    }
+
+    /** Deletes everything in the app's cache folders. */
+    public static void clearAllCache(Context context) {
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+    }
+
+    private static long folderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += folderSize(child);
+            }
+        }
+        return size;
+    }
+
+    private static void deleteContents(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteContents(child);
+                child.delete();
+            }
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.jaltedor.haoxue.utils;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.jaltedor.haoxue.model.MyCourseModel;
+import com.jaltedor.haoxue.ui.activity.LoginActivity;
+import com.jaltedor.haoxue.ui.activity.college.MyDrmCourseDesActivity;
 
 import com.jaltedor.haoxue.v2.PlayerActivity;
 import com.amap.api.services.core.PoiItem;
@@ -43,5 +48,18 @@ public class Navigation {
 
     public void startDocDesActivity(Context context, String doctorId) {
         context.startActivity(DocDesActivity.createIntent(context, doctorId));
+    }
+
+    public void startLoginActivity(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    public void startMyCourseDesActivity(Context context, MyCourseModel.DataBean dataBean, int isyoumei) {
+        context.startActivity(MyDrmCourseDesActivity.createIntent(context, dataBean, isyoumei));
+    }
+
+    public void startCoursesActivity(Context context, String classId, int isBuy) {
+        // TEMP until DrmCourseActivity compiles
+        context.startActivity(new Intent().setClassName(context, "com.jaltedor.haoxue.v2.DrmCourseActivity").putExtra("ID", classId).putExtra("BUY", isBuy));
     }
 }

@@ -469,22 +469,22 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     }
 
     /**
-     * Only mType 0 does anything. mList holds just the id of the first section ever started.
+     * Only mType 0 does anything. mList only records that a section has been started.
      */
     private void coursePlay(List<SeactionModel.DataBean> mData, int mCount, int mPosition, int mType) {
         if (mType == 0) {
             isNext = false;
             if (mList != null) {
                 if (mList.size() > 0) {
-                    // Picking a section other than mList's id saves progress under that id before
-                    // switching. Picking the same id leaves isNext false, so playback is not
+                    // Picking a section other than the one playing (mSectionId) saves its progress
+                    // before switching. Picking the same id leaves isNext false, so playback is not
                     // restarted.
-                    if (!mList.get(0).equals(mData.get(mPosition).getId())) {
+                    if (!mSectionId.equals(mData.get(mPosition).getId())) {
                         long currentPosition = txVideoPlayerController.position / 1000;
                         long duration = txVideoPlayerController.duration / 1000;
                         isNext = true;
                         addSubscription(
-                                apiStores().SaveWatchTime(userId, mList.get(0), currentPosition, duration, ""),
+                                apiStores().SaveWatchTime(userId, mSectionId, currentPosition, duration, ""),
                                 new ApiCallback<CodeModel>() {
                                     @Override
                                     public void onSuccess(CodeModel codeModel) {
