@@ -3,6 +3,10 @@ package com.jaltedor.haoxue.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jaltedor.haoxue.model.MyCourseModel;
+import com.jaltedor.haoxue.ui.activity.LoginActivity;
+import com.jaltedor.haoxue.ui.activity.college.MyDrmCourseDesActivity;
+
 import com.jaltedor.haoxue.v2.PlayerActivity;
 import com.amap.api.services.core.PoiItem;
 import com.jaltedor.haoxue.model.CourseClassModel;
@@ -60,5 +64,13 @@ public class Navigation {
 
     public void startLivePlayActivity(Context context, String url) {
         context.startActivity(LivePlayActivity.createIntent(context, url));
+    }
+
+    public void startLoginActivity(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    public void startMyCourseDesActivity(Context context, MyCourseModel.DataBean dataBean, int isyoumei) {
+        context.startActivity(MyDrmCourseDesActivity.createIntent(context, dataBean, isyoumei));
     }
 }

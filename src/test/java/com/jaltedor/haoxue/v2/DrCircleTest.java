@@ -145,8 +145,8 @@ public class DrCircleTest {
     @Test
     public void circleListsPostsAndDeletesOwn() {
         RecyclerView list = page(DrCircleHomeFragment.class);
-        TestUtil.waitFor(() -> list.getChildCount() == 2);
         ViewGroup topics = ((View) list.getParent().getParent()).findViewById(R.id.lv_circle_topic);
+        TestUtil.waitFor(() -> list.getChildCount() == 2 && topics.getChildCount() > 0);
         assertEquals("#失眠", ((TextView) topics.getChildAt(0)).getText().toString());
         View other = list.getChildAt(1).findViewById(R.id.tv_post_delete);
         assertEquals(View.GONE, other.getVisibility());
