@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,8 +64,10 @@ public class DrCircleTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
-                String body = "{\"status\":\"0\"}";
-                if (path.startsWith("/api/news/newLists")) {
+                String body = "{\"status\":\"1\"}";
+                if (path.startsWith("/api/doctors/deletepatient")) {
+                    body = "{\"status\":\"0\"}";
+                } else if (path.startsWith("/api/news/newLists")) {
                     body = "{\"status\":\"0\",\"data\":[{\"id\":\"n7\",\"title\":\"春季养生\",\"typename\":\"健康\"}]}";
                 } else if (path.startsWith("/api/news/single")) {
                     body = "{\"status\":\"0\",\"data\":{\"title\":\"春季养生\",\"content\":\"<p>多喝水</p>\"}}";
@@ -78,9 +81,9 @@ public class DrCircleTest {
             }
         });
         Intent intent = new Intent().putExtra("LA", 39.9).putExtra("LO", 116.4);
-        host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        SpUtils.put(host, "user_id", "u1");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DrCircleFragment()).commitNow();
+        SpUtils.put(RuntimeEnvironment.getApplication(), "user_id", "u1");
+        host = Robolectric.buildActivity(VHomeActivity.class, intent).setup().get();
+        host.findViewById(R.id.rb_home_dr).performClick();
     }
 
     @After
@@ -89,7 +92,12 @@ public class DrCircleTest {
     }
 
     private RecyclerView page(Class<? extends Fragment> type) {
-        Fragment circle = host.getSupportFragmentManager().getFragments().get(0);
+        Fragment circle = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DrCircleFragment) {
+                circle = f;
+            }
+        }
         for (Fragment f : circle.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView().findViewById(R.id.rv_circle_list);

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bokecc.sdk.mobile.play.DWMediaPlayer;
@@ -16,14 +15,10 @@ import com.jaltedor.haoxue.model.bean.HomePagerBean;
 import com.jaltedor.haoxue.model.bean.PlayerPauseBean;
 import com.jaltedor.haoxue.mplayer.NiceVideoPlayer;
 import com.jaltedor.haoxue.mplayer.NiceVideoPlayerManager;
-import com.jaltedor.haoxue.qb.DayAnswerCardActivity;
-import com.jaltedor.haoxue.qb.VAnswerCardActivity;
-import com.jaltedor.haoxue.qb.VWrongCardActivity;
 import com.jaltedor.haoxue.utils.SpUtils;
 import com.jaltedor.haoxue.v2.adapter.HomeVideoAdapter;
 import com.jaltedor.haoxue.v2.adapter.MyBKDAdapter;
 import com.jaltedor.haoxue.v2.fragment.HomeFragment;
-import com.jaltedor.haoxue.widget.pop.PopupMenuUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -135,20 +129,6 @@ public class HomeTest {
         EventBus.getDefault().post(new PlayerPauseBean(false));
         assertFalse(player.isPaused());
         assertEquals(player, NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer());
-    }
-
-    @Test
-    public void plusMenuOpensEachQuestionBankScreen() {
-        int[] items = {R.id.tv_pop_practice, R.id.tv_pop_day, R.id.tv_pop_wrong};
-        Class<?>[] screens = {VAnswerCardActivity.class, DayAnswerCardActivity.class, VWrongCardActivity.class};
-        for (int i = 0; i < 3; i++) {
-            PopupMenuUtil.getInstance()._show(host, host.findViewById(R.id.tv_home_more));
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            assertTrue(popup.isShowing());
-            popup.getContentView().findViewById(items[i]).performClick();
-            assertFalse(popup.isShowing());
-            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.base.BasePresenter;
 import com.jaltedor.haoxue.base.XFragment;
+import com.jaltedor.haoxue.v2.VHomeActivity;
 import com.jaltedor.haoxue.v2.adapter.NearByAdapter;
 
 /**
@@ -25,9 +26,10 @@ public class NearByFragment extends XFragment {
         RecyclerView recyclerView = getView().findViewById(R.id.rv_circle_list);
         TextView empty = getView().findViewById(R.id.tv_circle_empty);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        double[] centre = centre();
+        // Searches around the location the home screen holds.
+        VHomeActivity home = (VHomeActivity) getActivity();
         PoiSearch search = new PoiSearch(getContext());
-        search.setBound(new PoiSearch.SearchBound(new LatLonPoint(centre[0], centre[1]), RADIUS));
+        search.setBound(new PoiSearch.SearchBound(new LatLonPoint(home.getLa(), home.getLo()), RADIUS));
         search.setOnPoiSearchListener((result, rCode) -> {
             if (getView() == null) {
                 return;
@@ -39,13 +41,6 @@ public class NearByFragment extends XFragment {
             }
         });
         search.searchPOIAsyn();
-    }
-
-    /**
-     * Latitude and longitude of the home screen's location (its "LA" and "LO" extras).
-     */
-    private double[] centre() {
-        return new double[]{getActivity().getIntent().getDoubleExtra("LA", 0), getActivity().getIntent().getDoubleExtra("LO", 0)};
     }
 
     @Override
