@@ -1,5 +1,7 @@
 package com.bokecc.sdk.mobile.download;
 
+import com.bokecc.sdk.mobile.play.DWMediaPlayer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,7 +65,7 @@ public class Downloader {
     private void download(int current) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(System.getProperty("cc.video.url") + videoId).openConnection();
+            connection = (HttpURLConnection) new URL(DWMediaPlayer.videoUrl(videoId)).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
