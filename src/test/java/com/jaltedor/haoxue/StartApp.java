@@ -38,7 +38,7 @@ public class StartApp {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String body = "{\"status\":\"1\"}";
+                String body = "{\"status\":\"1\",\"message\":\"暂无数据\"}";
                 if (request.getPath().startsWith("/api/knowledgeVideo/list")) {
                     body = "{\"status\":\"0\",\"data\":[{\"videoId\":\"v1\",\"title\":\"心肺复苏要点\",\"times\":\"05:20\"},"
                             + "{\"videoId\":\"v2\",\"title\":\"静脉输液操作\",\"times\":\"08:10\"}]}";

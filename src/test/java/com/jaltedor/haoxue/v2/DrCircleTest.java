@@ -64,7 +64,7 @@ public class DrCircleTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 paths.add(path);
-                String body = "{\"status\":\"1\"}";
+                String body = "{\"status\":\"1\",\"message\":\"暂无数据\"}";
                 if (path.startsWith("/api/doctors/deletepatient")) {
                     body = "{\"status\":\"0\"}";
                 } else if (path.startsWith("/api/news/newLists")) {

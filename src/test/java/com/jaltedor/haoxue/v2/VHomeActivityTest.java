@@ -55,7 +55,7 @@ public class VHomeActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                String body = "{\"status\":\"1\"}";
+                String body = "{\"status\":\"1\",\"message\":\"暂无数据\"}";
                 if (path.startsWith("/api/user/android/version")) {
                     body = update;
                 } else if (path.startsWith("/api/employee/getImage")) {
