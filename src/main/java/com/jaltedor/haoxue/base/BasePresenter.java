@@ -5,9 +5,7 @@ import com.jaltedor.haoxue.http.ApiClient;
 import com.jaltedor.haoxue.http.ApiStores;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the view it reports to and the requests it runs for it. Subclasses take the view in their
@@ -17,7 +15,7 @@ public class BasePresenter<V> {
 
     public V mvpView;
     protected ApiStores apiStores;
-    private CompositeDisposable mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void attachView(V mvpView) {
         this.mvpView = mvpView;
@@ -29,20 +27,13 @@ public class BasePresenter<V> {
      */
     public void detachView() {
         this.mvpView = null;
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
-        }
+        mCompositeDisposable.dispose();
     }
 
     /**
      * Runs the request off the main thread and answers on it.
      */
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(callback));
+        mCompositeDisposable.add(ApiClient.subscribe(observable, callback));
     }
 }

@@ -18,9 +18,7 @@ import com.jaltedor.haoxue.http.ApiClient;
 import com.jaltedor.haoxue.http.ApiStores;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of every screen: sets the layout, binds the views, creates the presenter before initView()
@@ -30,7 +28,7 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
 
     protected P mvpPresenter;
     protected Activity mActivity;
-    private CompositeDisposable mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Unbinder unbinder;
     private ProgressDialog progressDialog;
 
@@ -74,12 +72,7 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
      * Runs the request off the main thread and answers on it; it is dropped when the screen goes.
      */
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(callback));
+        mCompositeDisposable.add(ApiClient.subscribe(observable, callback));
     }
 
     public void toastShow(String text) {
@@ -108,9 +101,7 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
-        }
+        mCompositeDisposable.dispose();
         if (mvpPresenter != null) {
             mvpPresenter.detachView();
         }

@@ -18,9 +18,7 @@ import com.jaltedor.haoxue.http.ApiClient;
 import com.jaltedor.haoxue.http.ApiStores;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of every page: inflates the layout, binds the views, creates the presenter (which may be
@@ -30,7 +28,7 @@ public abstract class XFragment<P extends BasePresenter> extends Fragment {
 
     protected P mPresenter;
     protected Activity mActivity;
-    private CompositeDisposable mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private Unbinder unbinder;
 
     @Override
@@ -72,21 +70,13 @@ public abstract class XFragment<P extends BasePresenter> extends Fragment {
      * Runs the request off the main thread and answers on it; it is dropped when the view goes.
      */
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(callback));
+        mCompositeDisposable.add(ApiClient.subscribe(observable, callback));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
-            mCompositeDisposable = null;
-        }
+        mCompositeDisposable.clear();
         if (mPresenter != null) {
             mPresenter.detachView();
         }

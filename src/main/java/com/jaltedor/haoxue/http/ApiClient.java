@@ -1,5 +1,8 @@
 package com.jaltedor.haoxue.http;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -26,5 +29,14 @@ public class ApiClient {
                     .build();
         }
         return mRetrofit;
+    }
+
+    /**
+     * Runs the request off the main thread; the callback answers on it.
+     */
+    public static <T> ApiCallback<T> subscribe(Observable<T> observable, ApiCallback<T> callback) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(callback);
     }
 }

@@ -8,16 +8,14 @@ import com.jaltedor.haoxue.http.ApiClient;
 import com.jaltedor.haoxue.http.ApiStores;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the app's dialogs: made with their arguments by newInstance, with the requests of XFragment.
  */
 public class BaseDialogFragment extends DialogFragment {
 
-    private CompositeDisposable mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /** A new dialog of the class with args (may be null) as its arguments. */
     public static BaseDialogFragment newInstance(Class<? extends BaseDialogFragment> cls, Bundle args) {
@@ -38,20 +36,12 @@ public class BaseDialogFragment extends DialogFragment {
      * Runs the request off the main thread and answers on it; it is dropped when the view goes.
      */
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
-        mCompositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(callback));
+        mCompositeDisposable.add(ApiClient.subscribe(observable, callback));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
-            mCompositeDisposable = null;
-        }
+        mCompositeDisposable.clear();
     }
 }
