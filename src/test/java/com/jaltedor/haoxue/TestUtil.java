@@ -1,6 +1,8 @@
 package com.jaltedor.haoxue;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.jaltedor.haoxue.http.ApiClient;
 
@@ -42,5 +44,12 @@ public class TestUtil {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /**
+     * The text of the TextView with the id under root.
+     */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -38,6 +38,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.jaltedor.haoxue.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,6 @@ public class CollegeTest {
     public void tearDown() throws Exception {
         NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         server.shutdown();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private FragmentActivity collegeTab(String lives) {

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.TestUtil;
@@ -36,6 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.jaltedor.haoxue.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,14 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserTabTest {
 
     /** Test-only host for the user tab. */
-    public static class Host extends FragmentActivity {
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, String> answers = new HashMap<>();
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private MockWebServer server;
-    private ActivityController<Host> controller;
+    private ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -75,25 +72,21 @@ public class UserTabTest {
         server.shutdown();
     }
 
-    private Host openUserTab() {
-        controller = Robolectric.buildActivity(Host.class).setup();
+    private FragmentActivity openUserTab() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
         return controller.get();
     }
 
-    private static boolean shown(Host host, int id) {
+    private static boolean shown(FragmentActivity host, int id) {
         View view = host.findViewById(id);
         return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void loginStoresUserAndUserTabShowsNickname() throws Exception {
         answers.put("/api/user/login", "{\"status\":\"0\",\"data\":{\"id\":\"7\",\"nickname\":\"小明\",\"mobile\":\"13800000000\"}}");
-        Host host = openUserTab();
+        FragmentActivity host = openUserTab();
         assertEquals("未登录", text(host.getWindow().getDecorView(), R.id.tv_user_name));
         host.findViewById(R.id.btn_user_login).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -132,7 +125,7 @@ public class UserTabTest {
                 + "{\"id\":\"b2\",\"courseId\":\"k2\",\"courseName\":\"外科学\",\"courseisyoumei\":1}]}");
         answers.put("/api/course/getWatchTime", "{\"status\":\"0\",\"data\":{\"courseId\":\"k2\",\"videoId\":\"v2\","
                 + "\"courseChapterName\":\"第二章\",\"watchTime\":\"125\",\"course\":{\"id\":\"b2\",\"courseId\":\"k2\",\"isyoumei\":1}}}");
-        Host host = openUserTab();
+        FragmentActivity host = openUserTab();
         TestUtil.waitFor(() -> shown(host, R.id.ll_see_video) && ((RecyclerView) host.findViewById(R.id.rv_load_more)).getChildCount() == 2);
         RecyclerView list = host.findViewById(R.id.rv_load_more);
         assertTrue(paths.contains("/api/userbuycourse/select?userId=7&companyId=haoxue"));
@@ -164,7 +157,7 @@ public class UserTabTest {
         SpUtils.put(app, "user_id", "7");
         answers.put("/api/userbuycourse/select", "{\"status\":\"0\",\"data\":[]}");
         answers.put("/api/course/getWatchTime", "{\"status\":\"0\",\"data\":{\"classId\":\"c3\",\"videoId\":\"v1\",\"watchTime\":\"5\"}}");
-        Host host = openUserTab();
+        FragmentActivity host = openUserTab();
         TestUtil.waitFor(() -> shown(host, R.id.ll_see_video) && shown(host, R.id.tv_empty_collect));
         assertEquals("您尚未开课哦", text(host.getWindow().getDecorView(), R.id.tv_empty_collect));
         host.findViewById(R.id.ll_see_video).performClick();

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,9 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest {
 
     /** Test-only host for the downloads list. */
-    public static class Host extends FragmentActivity {
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private final byte[] video = new byte[40000];
     private MockWebServer cloud;
@@ -162,7 +158,7 @@ public class DownloadTest {
         TestUtil.waitFor(() -> DownloadController.downloadedList.size() == 1
                 && DownloadController.downloadingList.get(0).getStatus() == 200);
 
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DrmDownloadFragment()).commitNow();
         RecyclerView list = activity.findViewById(R.id.rv_drm_download);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -183,7 +179,7 @@ public class DownloadTest {
     }
 
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return TestUtil.text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     private static void swipeDelete(RecyclerView list, int position) {
@@ -232,7 +228,7 @@ public class DownloadTest {
         bundle.putSerializable("DOWN_COURSE", new Gson().fromJson("[{\"id\":\"1\"},{\"id\":\"2\"}]",
                 new TypeToken<ArrayList<CourseChapterListModel.DataBean>>() {
                 }.getType()));
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DownLoadDialog dialog = (DownLoadDialog) DownLoadDialog.newInstance(DownLoadDialog.class, bundle);
         List<String> chosen = new ArrayList<>();
         dialog.setListener((videoId, name) -> chosen.add(videoId + "/" + name));

@@ -44,12 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingActivityTest {
 
     /** Test-only host for the user tab. */
-    public static class Host extends FragmentActivity {
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer server;
-    private ActivityController<Host> host;
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -116,7 +113,7 @@ public class SettingActivityTest {
     public void logOutClearsUserAndTheUserTabShowsIt() {
         SpUtils.put(app, "user_id", "7");
         SpUtils.put(app, "user_nice", "小明");
-        host = Robolectric.buildActivity(Host.class).setup();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
         TextView name = host.get().findViewById(R.id.tv_user_name);
         assertEquals("小明", name.getText().toString());
