@@ -18,8 +18,15 @@ public class ApiClient {
 
     private static Retrofit mRetrofit;
 
+    /**
+     * The app server's address: the setting, else ApiStores.API_SERVER_URL.
+     */
+    public static String baseUrl() {
+        return System.getProperty(BASE_URL_SETTING, ApiStores.API_SERVER_URL);
+    }
+
     public static synchronized Retrofit retrofit() {
-        String baseUrl = System.getProperty(BASE_URL_SETTING, ApiStores.API_SERVER_URL);
+        String baseUrl = baseUrl();
         if (mRetrofit == null || !mRetrofit.baseUrl().toString().equals(baseUrl)) {
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
