@@ -12,7 +12,6 @@ import com.jaltedor.haoxue.v2.VHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,8 +24,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Starts the app (README: the start command; not run by `mvn test`). It does the host's part only:
- * a local server answers the launcher's requests, VHomeActivity starts under Robolectric, the texts
- * on screen are printed and a screenshot is saved as target/start.png.
+ * a local server answers the home screen's requests, the device has a location and the places
+ * around it, the launcher starts under Robolectric and then the home screen that it starts, the
+ * texts on screen are printed and a screenshot is saved as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,7 @@ public class StartApp {
                 return new MockResponse().setBody(body);
             }
         });
-        VHomeActivity activity = Robolectric.buildActivity(VHomeActivity.class).setup().get();
+        VHomeActivity activity = TestUtil.startAt(39.9, 116.4);
         RecyclerView videos = activity.findViewById(R.id.rv_home_bkd);
         TestUtil.waitFor(() -> videos.getChildCount() == 2);
         View root = activity.getWindow().getDecorView();

@@ -1,10 +1,20 @@
 package com.jaltedor.haoxue;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jaltedor.haoxue.http.ApiClient;
+import com.jaltedor.haoxue.v2.SplashActivity;
+import com.jaltedor.haoxue.v2.VHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -27,6 +37,23 @@ public class TestUtil {
         server.start();
         System.setProperty(ApiClient.BASE_URL_SETTING, server.url("/").toString());
         return server;
+    }
+
+    /**
+     * Starts the app from its launcher on a device at this location, the location permission
+     * granted, with the places of places.json around; returns the home screen that it starts.
+     */
+    public static VHomeActivity startAt(double latitude, double longitude) {
+        System.setProperty("amap.poi.data", "src/test/resources/places.json");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        SplashActivity launcher = Robolectric.setupActivity(SplashActivity.class);
+        return Robolectric.buildActivity(VHomeActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
     /**

@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,11 +52,6 @@ public class DrCircleTest {
 
     @Before
     public void setUp() throws Exception {
-        File places = File.createTempFile("poi", ".json");
-        Files.write(places.toPath(), ("[{\"title\":\"远处医院\",\"snippet\":\"北路9号\",\"typeDes\":\"医疗\",\"latitude\":40.1,\"longitude\":116.4},"
-                + "{\"title\":\"人民医院\",\"snippet\":\"南路3号\",\"typeDes\":\"医疗保健服务;综合医院\",\"latitude\":39.903,\"longitude\":116.4},"
-                + "{\"title\":\"社区诊所\",\"snippet\":\"东路1号\",\"typeDes\":\"诊所\",\"latitude\":39.901,\"longitude\":116.4}]").getBytes("UTF-8"));
-        System.setProperty("amap.poi.data", places.getPath());
         server = TestUtil.startServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -81,9 +74,8 @@ public class DrCircleTest {
                 return new MockResponse().setBody(body);
             }
         });
-        Intent intent = new Intent().putExtra("LA", 39.9).putExtra("LO", 116.4);
         SpUtils.put(RuntimeEnvironment.getApplication(), "user_id", "u1");
-        host = Robolectric.buildActivity(VHomeActivity.class, intent).setup().get();
+        host = TestUtil.startAt(39.9, 116.4);
         host.findViewById(R.id.rb_home_dr).performClick();
     }
 
