@@ -97,6 +97,8 @@ public abstract class BaseCardActivity extends XActivity {
             titles[i] = String.valueOf(i + 1);
         }
         adapter = new MyTabPagerAdapter(getSupportFragmentManager(), titles, cards);
+        // The cards keep their answers in their views, so every card's page is kept alive.
+        pager.setOffscreenPageLimit(data.size());
         pager.setAdapter(adapter);
         submit.setVisibility(isEva() ? View.GONE : View.VISIBLE);
         startTime = System.currentTimeMillis();

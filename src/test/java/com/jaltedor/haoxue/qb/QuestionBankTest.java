@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -49,6 +50,8 @@ public class QuestionBankTest {
     private static final String QUESTIONS = "{\"status\":\"0\",\"data\":["
             + "{\"id\":\"q1\",\"title\":\"单选\",\"correct\":\"B\",\"analysis\":\"选乙\",\"answer\":" + OPTIONS + "},"
             + "{\"id\":\"q2\",\"title\":\"多选\",\"correct\":\"AC\",\"analysis\":\"选甲丙\",\"answer\":" + OPTIONS + "}]}";
+    /** The practice list: a third card, two pages from the first. */
+    private static final String PRACTICE = QUESTIONS.replace("]}]}", "]},{\"id\":\"q4\",\"title\":\"多选二\",\"correct\":\"AB\",\"answer\":" + OPTIONS + "}]}");
     private MockWebServer server;
 
     @Before
@@ -67,7 +70,8 @@ public class QuestionBankTest {
                 if (path.equals("/api/QuestionBankUserFinish/list/userfinish")) {
                     return new MockResponse().setBody("{\"status\":\"0\",\"data\":[{\"myAnswer\":\"A\"}]}");
                 }
-                return new MockResponse().setBody(path.startsWith("/api/QuestionBankUserFinish") ? "{\"status\":\"0\"}" : QUESTIONS);
+                return new MockResponse().setBody(path.startsWith("/api/QuestionBankUserFinish") ? "{\"status\":\"0\"}"
+                        : path.equals("/api/questionbank/list") ? PRACTICE : QUESTIONS);
             }
         });
     }
@@ -148,6 +152,32 @@ public class QuestionBankTest {
     }
 
     @Test
+    public void cardsTwoPagesAwayKeepTheirAnswerAndReveal() throws Exception {
+        VAnswerCardActivity activity = Robolectric.setupActivity(VAnswerCardActivity.class);
+        server.takeRequest(5, TimeUnit.SECONDS);
+        click(card(activity, ACardFragment.class), R.id.tv_answer_card_resolve);
+        activity.pager.setCurrentItem(2, false);
+        ListView options = page(activity, 2).findViewById(R.id.rv_question_option);
+        tap(options, 0);
+        tap(options, 2);
+        server.takeRequest(5, TimeUnit.SECONDS);
+        server.takeRequest(5, TimeUnit.SECONDS);
+
+        activity.pager.setCurrentItem(0, false);
+        assertEquals(View.VISIBLE, page(activity, 0).findViewById(R.id.ll_answer_show).getVisibility());
+        activity.pager.setCurrentItem(2, false);
+        tap(page(activity, 2).findViewById(R.id.rv_question_option), 1);
+        String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("\"myAnswer\":\"ABC\"") && body.contains("\"bankId\":\"q4\""));
+        assertEquals("ABC", text(page(activity, 2), R.id.tv_answer_card_wrong));
+    }
+
+    /** The view of the card on this page. */
+    private static View page(BaseCardActivity activity, int position) {
+        return ((FragmentPagerAdapter) activity.pager.getAdapter()).getItem(position).getView();
+    }
+
+    @Test
     public void reviewCardFetchesEarlierAnswerAndMarksWrongAndRight() throws Exception {
         VWrongCardActivity activity = Robolectric.setupActivity(VWrongCardActivity.class);
         RecordedRequest list = server.takeRequest(5, TimeUnit.SECONDS);
@@ -162,7 +192,7 @@ public class QuestionBankTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_card_submit).getVisibility());
         ListView options = card.findViewById(R.id.rv_question_option);
         assertEquals(R.mipmap.card_wrong, background(options, 0));
-        assertEquals(0, background(options, 1));
+        assertEquals(R.mipmap.card_noanswer, background(options, 1));
         assertEquals(R.mipmap.card_right, background(options, 2));
         click(card, R.id.tv_answer_card_gone);
         assertEquals(View.GONE, card.findViewById(R.id.ll_thinking).getVisibility());
@@ -184,7 +214,7 @@ public class QuestionBankTest {
         assertEquals(R.mipmap.card_right, background(list, 2));
 
         list.setAdapter(new CUnityAdapterOne(activity, unit, list));
-        assertEquals(0, background(list, 0));
+        assertEquals(R.mipmap.card_noanswer, background(list, 0));
         assertEquals(R.mipmap.card_wrong, background(list, 1));
         assertEquals(R.mipmap.card_right, background(list, 2));
     }
