@@ -69,10 +69,14 @@ public abstract class XActivity<P extends BasePresenter> extends AppCompatActivi
     }
 
     /**
-     * Runs the request off the main thread and answers on it; it is dropped when the screen goes.
+     * Runs the request off the main thread and answers on it; it is dropped when the screen goes,
+     * unless the screen was finishing when it was made (e.g. a save in onStop after the back key).
      */
     public <T> void addSubscription(Observable<T> observable, ApiCallback<T> callback) {
-        mCompositeDisposable.add(ApiClient.subscribe(observable, callback));
+        ApiCallback<T> subscription = ApiClient.subscribe(observable, callback);
+        if (!isFinishing()) {
+            mCompositeDisposable.add(subscription);
+        }
     }
 
     public void toastShow(String text) {

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -67,9 +68,13 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     /**
-     * The video to play next; one that plays now stops. isyoumei 1 plays without DRM (no server).
+     * The video to play next; another one that plays now stops, while the video already held is
+     * left as it is (e.g. when its row is bound again). isyoumei 1 plays without DRM (no server).
      */
     public void setUp(String videoId, DRMServer drmServer, int isyoumei) {
+        if (TextUtils.equals(videoId, mVideoId)) {
+            return;
+        }
         if (mState != STATE_IDLE) {
             release();
         }

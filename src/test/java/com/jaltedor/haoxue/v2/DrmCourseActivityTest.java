@@ -18,6 +18,9 @@ import com.jaltedor.haoxue.utils.Navigation;
 import com.jaltedor.haoxue.utils.SpUtils;
 import com.pay.OnlinePay;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -219,6 +222,27 @@ public class DrmCourseActivityTest {
         activity.back.performClick();
         assertEquals("token=u1&sectionId=s1&watchTime=1&watchTimeAll=5&classId=k1", nextSave());
         TestUtil.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void leavingByTheBackKeySavesTheWatchTime() {
+        DrmCourseActivity activity = open("u1", 0);
+        tapRow(activity, "内科学", true);
+        tapRow(activity, "第一章", true);
+        tapRow(activity, "第一节", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        // The save made in onStop is sent only after onDestroy, as when its thread comes late.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            activity.onBackPressed();
+            controller.pause().stop().destroy();
+            controller = null;
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals("token=u1&sectionId=s1&watchTime=2&watchTimeAll=5&classId=k1", nextSave());
     }
 
     @Test

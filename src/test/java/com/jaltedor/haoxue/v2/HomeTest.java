@@ -132,6 +132,22 @@ public class HomeTest {
     }
 
     @Test
+    public void unlockingARowKeepsThePlayingVideo() {
+        System.setProperty(DWMediaPlayer.VIDEO_URL_SETTING, server.url("/videos/").toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("/videos/k2").toString()),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View cover = row(3).itemView.findViewById(R.id.fl_bkd_share);
+        NiceVideoPlayer player = row(2).player;
+        player.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpUtils.put(host, "user_id", "u1");
+        cover.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new PlayerPauseBean(true));
+        assertTrue(player.isPaused());
+    }
+
+    @Test
     public void homeVideoAdapterShowsTenRows() {
         RecyclerView videos = new RecyclerView(host);
         videos.setLayoutManager(new LinearLayoutManager(host));
