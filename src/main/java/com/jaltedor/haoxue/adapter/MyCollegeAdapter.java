@@ -81,26 +81,26 @@ public class MyCollegeAdapter extends RecyclerView.Adapter {
                 holder2.cName.setText(bean2.getClassName());
                 // Strikethrough pricing applies only when the discount is positive and below the
                 // list price. For example, price 199 and discount 99 show 199 struck through and
-                // "/99". Every branch sets visibility and paint flags because holders are
-                // recycled. A row bound after a discounted one would otherwise keep its
+                // "/99". Every branch sets visibility and the strikethrough flag because holders
+                // are recycled. A row bound after a discounted one would otherwise keep its
                 // strikethrough.
                 if(bean2.getClassDiscountPrice() > 0){
                     if(bean2.getClassDiscountPrice() < bean2.getClassPrice()){
                         holder2.cTagOne.setVisibility(View.VISIBLE);
                         holder2.cTagOne.setText("/" + bean2.getClassDiscountPrice());
                         holder2.cTag.setText(bean2.getClassPrice() + "");
-                        holder2.cTag.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        holder2.cTag.setPaintFlags(holder2.cTag.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }else {
                         holder2.cTagOne.setVisibility(View.GONE);
                         holder2.cTagOne.setText(bean2.getClassDiscountPrice() + "");
                         holder2.cTag.setText(bean2.getClassPrice() + "");
-                        holder2.cTag.getPaint().setFlags(0);
+                        holder2.cTag.setPaintFlags(holder2.cTag.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }else {
                     holder2.cTagOne.setVisibility(View.GONE);
                     holder2.cTagOne.setText(bean2.getClassDiscountPrice() + "");
                     holder2.cTag.setText(bean2.getClassPrice() + "");
-                    holder2.cTag.getPaint().setFlags(0);
+                    holder2.cTag.setPaintFlags(holder2.cTag.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 holder2.person.setText(bean2.getCourseLecturer());
                 setImage(holder2.itemView.getContext(), bean2.getImgUrl(), holder2.cCover, R.mipmap.holder_cover);
@@ -119,6 +119,9 @@ public class MyCollegeAdapter extends RecyclerView.Adapter {
                 final String status = bean3.getStatus();
                 holder3.cTag.setText(bean3.getLecturer());
                 holder3.timeDuring.setText(bean3.getDate() + "  " + bean3.getStartToEnd());
+                // The button starts from the layout's style, which a recycled holder may have lost.
+                holder3.appoint.setTextColor(Color.parseColor("#FFFFFF"));
+                holder3.appoint.setBackgroundResource(R.drawable.live_appoint);
                 if (status != null) {
                     if(status.equals("3")||status.equals("4")){
                         holder3.appoint.setText("播放");
@@ -179,9 +182,10 @@ public class MyCollegeAdapter extends RecyclerView.Adapter {
                     if(liveClick != null){
                         liveClick.liveClick(bean3);
                     }
-                    // After liveClick is called, the bean is marked booked, so a later rebind
-                    // shows the booked style. The button is restyled at once. This runs whether or
-                    // not a liveClick listener is set.
+                    // Only a live not yet started is booked. After liveClick is called, its bean is
+                    // marked booked, so a later rebind shows the booked style. The button is
+                    // restyled at once. This runs whether or not a liveClick listener is set.
+                    if(!"0".equals(status)) return;
                     bean3.setIsMark(1);
                     holder3.appoint.setText("成功");
                     holder3.appoint.setTextColor(Color.parseColor("#9A9A9A"));

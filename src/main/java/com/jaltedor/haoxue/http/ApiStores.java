@@ -564,7 +564,7 @@ public interface ApiStores {
     Observable<CodeModel> addCart(@Body AddCarrtBean cartBean);
 
     @GET("api/shopdrugcart/delete")//删除购物车
-    Observable<CodeModel> deleteCart();
+    Observable<CodeModel> deleteCart(@Query("id") String id, @Query("userId") String userId);
 
     @GET("api/shopdrugcart/select")//购物车列表
     Observable<CartModel> getCart(@Query("userId") String userId, @Query("page") int page);

@@ -142,6 +142,11 @@ public class CollegeTest {
         ShadowVideoView video = shadowOf((android.widget.VideoView) room.findViewById(R.id.vv_live));
         assertEquals("http://127.0.0.1/live/1", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        // Its play button opens the room too, and is not turned into a booking.
+        View play = row(host, R.id.rv_college_live, 0).findViewById(R.id.tv_live_appoint);
+        play.performClick();
+        assertEquals(LivePlayActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("播放", ((TextView) play).getText().toString());
 
         SpUtils.put(host, "user_id", "");
         row(host, R.id.rv_college_live, 0).performClick();

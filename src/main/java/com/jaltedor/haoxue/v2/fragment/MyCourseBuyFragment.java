@@ -192,14 +192,15 @@ public class MyCourseBuyFragment extends XFragment<MyCoursePresenter> implements
 
     @Override
     public void SuccessRecord(VideoSeeBean videoSeeBean) {
-        // A non-empty classId wins. Only without it are the course data, courseId and isyoumei
-        // taken, and only when course is non-null.
+        // A non-empty classId wins. Only without it is the course taken (null when the record has
+        // none), with its courseId and isyoumei, and the class of an earlier record is dropped.
         if (videoSeeBean != null) {
             if (!StringUtils.isEmpty(videoSeeBean.classId)) {
                 mClassId = videoSeeBean.classId;
             } else {
+                mClassId = null;
+                mCourseData = videoSeeBean.course;
                 if (videoSeeBean.course != null) {
-                    mCourseData = videoSeeBean.course;
                     courseId = videoSeeBean.courseId ;
                     isyoumei =videoSeeBean.course.getIsyoumei();
                 }

@@ -165,5 +165,12 @@ public class UserTabTest {
         assertEquals("com.jaltedor.haoxue.v2.DrmCourseActivity", intent.getComponent().getClassName());
         assertEquals("c3", intent.getStringExtra("ID"));
         assertTrue(intent.hasExtra("BUY"));
+
+        // A later record of a course opens that course, not the class of the earlier one.
+        answers.put("/api/course/getWatchTime", "{\"status\":\"0\",\"data\":{\"videoId\":\"v2\",\"watchTime\":\"65\",\"course\":{\"courseId\":\"k2\"}}}");
+        controller.pause().resume();
+        TestUtil.waitFor(() -> "01:05".equals(text(host.getWindow().getDecorView(), R.id.tv_couse_time)));
+        host.findViewById(R.id.ll_see_video).performClick();
+        assertEquals(MyDrmCourseDesActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
