@@ -172,6 +172,20 @@ public class QuestionBankTest {
         assertEquals("ABC", text(page(activity, 2), R.id.tv_answer_card_wrong));
     }
 
+    @Test
+    public void multiCardOpenedWithAStoredAnswerAddsTheNextTapToIt() throws Exception {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        VExamModel.DataBean bean = new Gson().fromJson(QUESTIONS, VExamModel.class).getData().get(1);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BCardFragment.newInstance(bean, "章节", "护士", "护士", "u1", "0")).commitNow();
+        View card = card(activity, BCardFragment.class);
+        TestUtil.waitFor(() -> text(card, R.id.tv_answer_card_wrong).equals("A"));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        tap(card.findViewById(R.id.rv_question_option), 2);
+        String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
+        assertTrue(body, body.contains("\"myAnswer\":\"AC\"") && body.contains("\"iscorrect\":1"));
+    }
+
     /** The view of the card on this page. */
     private static View page(BaseCardActivity activity, int position) {
         return ((FragmentPagerAdapter) activity.pager.getAdapter()).getItem(position).getView();
@@ -212,6 +226,20 @@ public class QuestionBankTest {
         assertEquals(R.mipmap.card_wrong, background(list, 0));
         assertEquals(R.mipmap.card_noanswer, background(list, 1));
         assertEquals(R.mipmap.card_right, background(list, 2));
+
+        // The unit's state: a later row does not undo what an earlier one found, whether an
+        // option is checked while answering (1) or a wrong one was chosen (2).
+        VExamModel.DataBean.UnitListBean wrong = new Gson().fromJson("{\"correct\":\"B\",\"selectId\":\"A\",\"unitAnswer\":" + OPTIONS + "}",
+                VExamModel.DataBean.UnitListBean.class);
+        CUnityAdapter states = new CUnityAdapter(activity, wrong, list);
+        list.setAdapter(states);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        list.setItemChecked(1, true);
+        for (int i = 0; i < 3; i++) background(list, i);
+        assertEquals(1, wrong.getCorrectState());
+        states.setMap(true);
+        for (int i = 0; i < 3; i++) background(list, i);
+        assertEquals(2, wrong.getCorrectState());
 
         list.setAdapter(new CUnityAdapterOne(activity, unit, list));
         assertEquals(R.mipmap.card_noanswer, background(list, 0));

@@ -91,8 +91,10 @@ public class CUnityAdapter extends BaseAdapter {
 
     /**
      * Options are matched by substring. With selectId "AC" and correct "C", row A gets card_wrong
-     * and row C gets card_right. Every call also writes setCorrectState on the shared unit, so the
-     * last row drawn decides the stored state.
+     * and row C gets card_right. Rows are drawn from the first, and each adds to the state of the
+     * shared unit without undoing an earlier row: in check mode a wrong row (2) is not turned
+     * right (3), and only the first row resets it to 0; while answering, a row is reset to 0 only
+     * when no option is checked.
      */
     public void updateBackground(int position, CheckedTextView option, VExamModel.DataBean.UnitListBean examDetail) {
          int res=R.mipmap.card_noanswer;
@@ -109,13 +111,13 @@ public class CUnityAdapter extends BaseAdapter {
                     res=R.mipmap.card_wrong;
                     aListBean.setCorrectState(2);
                 }else{
-                    aListBean.setCorrectState(3);
+                    if (aListBean.getCorrectState() != 2) aListBean.setCorrectState(3);
                     res = R.mipmap.card_right;//正确
                 }
             }else{
                 //选择不包含
                 if(!correctId.contains(tag)){
-                    aListBean.setCorrectState(0);
+                    if (position == 0) aListBean.setCorrectState(0);
                 }else{
                     // An unselected correct option stores 2, the same value as a selected wrong
                     // one.
@@ -132,7 +134,7 @@ public class CUnityAdapter extends BaseAdapter {
             } else if (lv.isItemChecked(position)) {
                 res = R.mipmap.card_wjx;
                 aListBean.setCorrectState(1);
-            }else {
+            }else if (lv.getCheckedItemCount() == 0) {
                 aListBean.setCorrectState(0);
             }
         }

@@ -97,6 +97,10 @@ public class VExamModel {
                 return myAnswer;
             }
 
+            public int getCorrectState() {
+                return correctState;
+            }
+
             public void setCorrectState(int correctState) {
                 this.correctState = correctState;
             }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -227,7 +228,7 @@ public class ACardFragment extends XFragment
 
     /**
      * Sends one answer. It counts as correct only on an exact match with getCorrect(): "A" against
-     * "A" gives 1, while "a" or "AB" gives 0. The result and any error are ignored.
+     * "A" gives 1, while "a" or "AB" gives 0. The result is ignored, and an error is shown.
      */
     private void submitSingle(String answer){
         QBFinishSingleBean singleBean = new QBFinishSingleBean();
@@ -244,6 +245,7 @@ public class ACardFragment extends XFragment
             }
             @Override
             public void onFailure(String msg) {
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFinish() {

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,6 +24,7 @@ import com.jaltedor.haoxue.qb.DayAnswerCardActivity;
 import com.jaltedor.haoxue.qb.VAnswerCardActivity;
 import com.jaltedor.haoxue.qb.VWrongCardActivity;
 import com.jaltedor.haoxue.qb.adapter.UnityAdapter;
+import com.jaltedor.haoxue.qb.model.AnswerBean;
 import com.jaltedor.haoxue.qb.model.VExamModel;
 import com.jaltedor.haoxue.utils.SpUtils;
 import com.jaltedor.haoxue.utils.StringUtils;
@@ -154,11 +156,13 @@ public class BCardFragment extends XFragment {
                     @Override
                     public void onSuccess(UserFinishModel model) {
                         // Only status "0" with at least one record is applied. The first record's
-                        // answer is shown and written to the bean so the adapter redraws with it.
+                        // answer is shown and written to the bean so the adapter redraws with it,
+                        // and its options are selected, so a further tap adds to them.
                         if (model.getStatus().equals("0")) {
                             if ((model.getData() != null) && (model.getData().size() > 0)) {
                                 wrong.setText(model.getData().get(0).getMyAnswer());
                                 aListBean.setSelectId(model.getData().get(0).getMyAnswer());
+                                for (AnswerBean answer : aListBean.getAnswer()) if (aListBean.getSelectId().contains(answer.getOptions())) correct.add(answer.getOptions());
                                 optionsListAdapter.notifyDataSetChanged();
                             }
                         }
@@ -232,7 +236,7 @@ public class BCardFragment extends XFragment {
 
             @Override
             public void onFailure(String msg) {
-
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
