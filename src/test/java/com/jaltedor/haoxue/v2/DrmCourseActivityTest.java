@@ -13,6 +13,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.TestUtil;
 import com.jaltedor.haoxue.mplayer.NiceVideoPlayerManager;
+import com.jaltedor.haoxue.ui.fragment.courses.CoursesChapterFragment;
 import com.jaltedor.haoxue.ui.activity.CoursePayActivity;
 import com.jaltedor.haoxue.utils.Navigation;
 import com.jaltedor.haoxue.utils.SpUtils;
@@ -21,6 +22,7 @@ import com.pay.OnlinePay;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -186,6 +189,13 @@ public class DrmCourseActivityTest {
         assertTrue(find(activity, "内科全程") != null);
         activity.viewPager.setCurrentItem(2, false);
         assertTrue(find(activity, "不过重学") != null);
+
+        // The chapter page stops taking play events once the screen is gone.
+        Object chapters = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CoursesChapterFragment).findFirst().get();
+        controller.destroy();
+        controller = null;
+        assertFalse(EventBus.getDefault().isRegistered(chapters));
     }
 
     @Test

@@ -246,19 +246,19 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 if (seactionModel.getStatus().equals("0") && seactionModel.getData() != null) {
                     View view = View.inflate(lladd.getContext(), R.layout.ui_item_recycleview, null);
                     RecyclerView recyclerview = view.findViewById(R.id.recyclerView);
-                    // Every container expanded earlier is emptied first, so only the newest
-                    // chapter shows its sections.
+                    // Every container expanded earlier is emptied and hidden first, so only the
+                    // newest chapter shows its sections.
                     if (ViewList.size() > 0) {
                         for (int i = 0; i < ViewList.size(); i++) {
                             ViewList.get(i).removeAllViews();
-                            lladd.setVisibility(View.GONE);
+                            ViewList.get(i).setVisibility(View.GONE);
                         }
                     }
                     lladd.addView(view);
                     lladd.setVisibility(View.VISIBLE);
                     ViewList.add(lladd);
-                    // Replaced on every expansion. MakeNext advances the highlight through
-                    // whichever adapter was created last.
+                    // Replaced on every expansion. MakeNext advances the highlight through it
+                    // while it holds the list that is playing.
                     mySectionAdapter = new MySectionAdapter(seactionModel.getData());
                     recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
                     recyclerview.setAdapter(mySectionAdapter);
@@ -577,10 +577,11 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                         }
                     });
             // Stops at the last item. With mCount 5, finishing mPosition 4 shows the placeholder
-            // and plays nothing more.
+            // and plays nothing more, until a pick swaps the placeholder for the player again.
             if (mPosition + 1 == mCount) {
                 holder.setVisibility(View.VISIBLE);
                 player.isPaused();
+                isPlay = false;
                 return;
             }
             // The finished video is released before the next one is set up on the same player.
@@ -603,8 +604,8 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                 }
                 player.start();
                 // The highlight moves before mPosition is incremented, so mPosition ends on the
-                // section now playing.
-                mySectionAdapter.onSeactionOnClick.ChangedItem(mPosition + 1);
+                // section now playing. It moves only in the list that is playing.
+                if (mySectionAdapter.data == mData) mySectionAdapter.onSeactionOnClick.ChangedItem(mPosition + 1);
                 mPosition++;
             }
         }

@@ -101,13 +101,12 @@ public class CoursesChapterFragment extends XFragment {
                 if (model.getStatus().equals("0") && model.getData() != null) {
                     View v = View.inflate(layout.getContext(), R.layout.ui_item_recycleview, null);
                     RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-                    // Empties every container expanded earlier, so at most one course shows
-                    // chapters. The new layout is hidden inside the loop but made visible again
-                    // after its list is added.
+                    // Empties and hides every container expanded earlier, so at most one course
+                    // shows chapters. The new layout is made visible after its list is added.
                     if (viewList.size() > 0) {
                         for (int i = 0; i < viewList.size(); i++) {
                             viewList.get(i).removeAllViews();
-                            layout.setVisibility(View.GONE);
+                            viewList.get(i).setVisibility(View.GONE);
                         }
                     }
                     layout.addView(v);
@@ -153,7 +152,7 @@ public class CoursesChapterFragment extends XFragment {
                     if (viewSubList.size() > 0) {
                         for (int i = 0; i < viewSubList.size(); i++) {
                             viewSubList.get(i).removeAllViews();
-                            lladd.setVisibility(View.GONE);
+                            viewSubList.get(i).setVisibility(View.GONE);
                         }
                     }
                     lladd.addView(v);

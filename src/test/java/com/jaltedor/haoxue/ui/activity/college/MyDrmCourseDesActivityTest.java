@@ -123,6 +123,11 @@ public class MyDrmCourseDesActivityTest {
         idle(6000);
         assertEquals("正在播放第二节", ShadowToast.getTextOfLatestToast());
         TestUtil.waitFor(() -> paths.contains("/api/course/saveWatchTime?token=7&sectionId=s1&watchTime=5&watchTimeAll=5&classId="));
+        // After the last section the cover comes back, until a section is picked again.
+        idle(6000);
+        assertEquals(View.VISIBLE, activity.holder.getVisibility());
+        sections.getChildAt(0).performClick();
+        assertEquals(View.GONE, activity.holder.getVisibility());
 
         activity.findViewById(R.id.tv_zx).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
