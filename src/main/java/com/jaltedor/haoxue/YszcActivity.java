@@ -25,9 +25,7 @@ public class YszcActivity extends XActivity {
         this.findViewById(R.id.iv_title_back).setOnClickListener(v -> {
             finish();
         });
-        InputStream is;
-        try {
-            is = getAssets().open("yszc.txt");
+        try (InputStream is = getAssets().open("yszc.txt")) {
             // The buffer is sized from available() and filled with one read, then decoded as
             // UTF-8.
             byte[] bs = new byte[is.available()];

@@ -44,12 +44,14 @@ public class NearByAdapter extends BaseAdapter<NearByAdapter.NearByViewHolder> {
         //店铺类型
         if (item.getTypeDes() != null && !item.getTypeDes().equals("")) {
             // Only the first segment of a multi-part type is shown, so "a;b;c" gives "a". A null
-            // or empty type description leaves the type text as it was.
+            // or empty type description clears the type text.
             String[] ss = item.getTypeDes().split(";");
             if (ss.length > 1)
                 holder.type.setText("店铺类型：" + ss[0]);
             else
                 holder.type.setText("店铺类型：" + item.getTypeDes());
+        } else {
+            holder.type.setText("");
         }
         //点击跳转
         holder.itemView.setOnClickListener(view -> {

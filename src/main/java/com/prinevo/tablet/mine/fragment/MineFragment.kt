@@ -152,7 +152,7 @@ class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
                         if (newBaseUrl.lowercase().contains("http")) {
                             AppUtil.debugModeBean.debugMode = true
                             AppUtil.debugModeBean.replaceBaseUrl = newBaseUrl.lowercase()
-                            sp.put("REPLACE_API_BASE_URL_KEY", it)
+                            sp.put("REPLACE_API_BASE_URL_KEY", newBaseUrl.lowercase())
                             ToastUtils.show("操作完成(仅本次运行生效)")
                         } else {
                             ToastUtils.show("错误的路由格式")

@@ -200,6 +200,7 @@ public class SettingActivity extends XActivity<UpdateAppPresenter> implements IH
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
