@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
@@ -314,11 +315,11 @@ public class VHomeActivity extends XActivity<UpdateAppPresenter> implements IHom
 
 
     /**
-     * True when any entry in downloadingList has status 200 or 100. An empty list gives false.
+     * True when any entry in downloadingList is downloading or waiting. An empty list gives false.
      */
     private boolean hasDownloadingTask() {
         for (DownloaderWrapper downloaderWrapper : DownloadController.downloadingList) {
-            if (downloaderWrapper.getStatus() == 200 || downloaderWrapper.getStatus() == 100) {
+            if (downloaderWrapper.getStatus() == Downloader.DOWNLOAD || downloaderWrapper.getStatus() == Downloader.WAIT) {
                 return true;
             }
         }

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import butterknife.BindView;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.base.BasePresenter;
 import com.jaltedor.haoxue.base.XFragment;
@@ -131,10 +132,10 @@ public class DrmDownloadFragment extends XFragment implements DownloadController
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int px = getResources().getDimensionPixelSize(R.dimen.dp_70);
-            // Orientation 1 is LinearLayout.VERTICAL. With height 0 and weight 1, the single
-            // delete item stretches over the row's full height and is 70dp wide.
-            leftMenu.setOrientation(1);
-            rightMenu.setOrientation(1);
+            // With height 0 and weight 1, the single delete item stretches over the row's full
+            // height and is 70dp wide.
+            leftMenu.setOrientation(SwipeMenu.VERTICAL);
+            rightMenu.setOrientation(SwipeMenu.VERTICAL);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getContext()).setBackground(R.color.red)
                     .setWidth(px)
@@ -156,10 +157,10 @@ public class DrmDownloadFragment extends XFragment implements DownloadController
 
             // 左侧还是右侧菜单：
             int direction = menuBridge.getDirection();
-            if (direction == -1) {
-                // Entries with status 400 are removed as finished downloads, and all others as
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
+                // Finished entries are removed as finished downloads, and all others as
                 // in-progress ones.
-                if (downloadingInfos.get(adapterPosition).getStatus() == 400) {
+                if (downloadingInfos.get(adapterPosition).getStatus() == Downloader.FINISH) {
                     deleteLoaded(downloadingInfos.get(adapterPosition));
                 } else {
                     deleteLoading(downloadingInfos.get(adapterPosition));

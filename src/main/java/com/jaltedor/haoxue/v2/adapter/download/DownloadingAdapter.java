@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.v2.player.downloadutil.DownloaderWrapper;
 
@@ -32,15 +33,15 @@ public class DownloadingAdapter extends RecyclerView.Adapter<DownloadingAdapter.
     public void onBindViewHolder(@NonNull DownloadingViewHolder holder, int position) {
         DownloaderWrapper wrapper = data.get(position);
         holder.title.setText(wrapper.getDownloadInfo().getTitle());
-        holder.progress.setProgress(wrapper.getStatus() == 400 ? 100 : wrapper.getDownloadInfo().getProgress());
+        holder.progress.setProgress(wrapper.getStatus() == Downloader.FINISH ? 100 : wrapper.getDownloadInfo().getProgress());
         switch (wrapper.getStatus()) {
-            case 100:
+            case Downloader.WAIT:
                 holder.status.setText("等待中");
                 break;
-            case 200:
+            case Downloader.DOWNLOAD:
                 holder.status.setText("下载中 " + wrapper.getDownloadInfo().getProgress() + "%");
                 break;
-            case 300:
+            case Downloader.PAUSE:
                 holder.status.setText("已暂停");
                 break;
             default:
