@@ -371,13 +371,9 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 }
             }
 
-            mData = new ArrayList<>();
-
             mData = bean.getModel();
             mPosition = bean.getPosition();
             mCount = bean.getCount();
-
-            this.mBean = new VideoModel();
 
             this.mBean = bean;
 

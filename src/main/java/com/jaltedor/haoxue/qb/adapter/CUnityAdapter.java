@@ -72,7 +72,7 @@ public class CUnityAdapter extends BaseAdapter {
         CheckedTextView option= itemView.findViewById(R.id.ctv_name);
         TextView content=itemView.findViewById(R.id.tv_option);
         AnswerBean answer=aListBean.getUnitAnswer().get(i);
-        ImageView optionPic=(ImageView)itemView.findViewById(R.id.iv_option_pic);
+        ImageView optionPic=itemView.findViewById(R.id.iv_option_pic);
         if (answer.getTitleimg()!=null&&!answer.getTitleimg().equals("")){
             Glide.with(viewGroup.getContext()).load(answer.getTitleimg()).into(optionPic);
             optionPic.setVisibility(View.VISIBLE);

@@ -131,12 +131,11 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         txVideoPlayerController = new TxVideoPlayerController(this);
         txVideoPlayerController.getmShare().setVisibility(View.GONE);
         txVideoPlayerController.getmTime().setVisibility(View.GONE);
-        MyDrmCourseDesActivity activity = this;
         // The lambda reads mvideoId, sectionName and mIsYoumei when clicked, so it always
         // downloads the section current at that moment.
         txVideoPlayerController.getmBattery().setOnClickListener(view ->
                 PlayerUtil.downloadContextVideo(
-                        activity, mvideoId,"", imgUrl, title + "--" + sectionName, false, mIsYoumei));
+                        this, mvideoId,"", imgUrl, title + "--" + sectionName, false, mIsYoumei));
         player.setController(txVideoPlayerController);
     }
 
@@ -147,7 +146,6 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
         chapter.setLayoutManager(new LinearLayoutManager(MyDrmCourseDesActivity.this));
         myChildChapterAdapter = new MyChildChapterAdapter(data);
         chapter.setAdapter(myChildChapterAdapter);
-        MyDrmCourseDesActivity activity = this;
         // This is set right after setAdapter and before the first layout pass binds rows. The
         // auto-expand in onBindViewHolder depends on that order.
         myChildChapterAdapter.setCourseChapterListener((linearLayout, chapterName, chapterId, isyoumei) -> {
@@ -162,7 +160,7 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
             DownLoadDialog dialog = (DownLoadDialog) DownLoadDialog.newInstance(DownLoadDialog.class, bundle);
             dialog.setListener((string, name) -> {
                 PlayerUtil.downloadContextVideo(
-                        activity, string,"", imgUrl, title + "--" + name, false, mIsYoumei);
+                        this, string,"", imgUrl, title + "--" + name, false, mIsYoumei);
             });
             dialog.show(getSupportFragmentManager(), "DOWNLOAD");
         });
@@ -181,28 +179,26 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
     @Override
     public void initListener() {
         super.initListener();
-        MyDrmCourseDesActivity activity = this;
         findViewById(R.id.iv_courses_back).setOnClickListener(v -> {
             // In landscape, back only returns to portrait. Leaving the screen needs a second press
             // in portrait.
             if (!PlayerUtil.isPortrait()) {
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 // Integer division truncates: 90500 becomes 90, and anything under 1000 becomes 0.
-                long currentPosition = activity.txVideoPlayerController.position / 1000;
-                long duration = activity.txVideoPlayerController.duration / 1000;
+                long currentPosition = txVideoPlayerController.position / 1000;
+                long duration = txVideoPlayerController.duration / 1000;
                 // With nothing watched, the screen closes at once without a save request.
                 if (currentPosition <= 0) {
-                    activity.finish();
+                    finish();
                     return;
                 }
-                String mSectionId = activity.mSectionId;
                 // The screen closes only when the save request answers, on success or failure
                 // alike. onFinish does not close it.
-                activity.addSubscription(
-                        activity.apiStores().SaveWatchTime(
-                                SpUtils.getString(activity, "user_id", ""),
-                                activity.mSectionId,
+                addSubscription(
+                        apiStores().SaveWatchTime(
+                                SpUtils.getString(this, "user_id", ""),
+                                mSectionId,
                                 currentPosition, duration,""),
                         new ApiCallback<CodeModel>() {
                             @Override
@@ -211,17 +207,17 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                                 // screen and toasts the server message.
                                 if (codeModel.getStatus().equals("0")) {
                                     Log.e("MyDrmCourseActivity", "Save Success");
-                                    activity.finish();
+                                    finish();
                                 } else {
-                                    activity.finish();
-                                    activity.toastShow(codeModel.getMessage());
+                                    finish();
+                                    toastShow(codeModel.getMessage());
                                 }
                             }
 
                             @Override
                             public void onFailure(String msg) {
                                 Log.e("DrmCourseActivity", "Save Error");
-                                activity.finish();
+                                finish();
                             }
 
                             @Override
@@ -357,12 +353,11 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                     mySectionViewHolder.play.setVisibility(View.INVISIBLE);
                 }
             }
-            MySectionAdapter adapter = this;
             // The captured position is the bind-time position. A click marks the item, then plays
             // it in mode 0 with the whole list as the playlist.
             mySectionViewHolder.itemView.setOnClickListener(v -> {
-                adapter.onSeactionOnClick.ChangedItem(position);
-                coursePlay(adapter.data, adapter.data.size(), position, 0);
+                onSeactionOnClick.ChangedItem(position);
+                coursePlay(data, data.size(), position, 0);
             });
         }
 
@@ -512,7 +507,6 @@ public class MyDrmCourseDesActivity extends XActivity<MyCourseDesPresenter> impl
                     isNext = true;
                 }
             }
-            this.mData = new ArrayList<>();
             this.mData = mData;
             this.mPosition = mPosition;
             this.mCount = mCount;

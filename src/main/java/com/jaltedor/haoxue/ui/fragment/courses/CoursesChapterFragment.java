@@ -100,7 +100,7 @@ public class CoursesChapterFragment extends XFragment {
                 // onFailure, leave the row unchanged.
                 if (model.getStatus().equals("0") && model.getData() != null) {
                     View v = View.inflate(layout.getContext(), R.layout.ui_item_recycleview, null);
-                    RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+                    RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                     // Empties and hides every container expanded earlier, so at most one course
                     // shows chapters. The new layout is made visible after its list is added.
                     if (viewList.size() > 0) {
@@ -148,7 +148,7 @@ public class CoursesChapterFragment extends XFragment {
                 // viewSubList keeps at most one chapter's sections on screen.
                 if (seactionModel.getStatus().equals("0") && seactionModel.getData() != null) {
                     View v = View.inflate(lladd.getContext(), R.layout.ui_item_recycleview, null);
-                    RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+                    RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
                     if (viewSubList.size() > 0) {
                         for (int i = 0; i < viewSubList.size(); i++) {
                             viewSubList.get(i).removeAllViews();
