@@ -380,20 +380,14 @@ public interface ApiStores {
     @GET("api/course/courseChapterList")
     Observable<CourseChapterListModel> courseChapterList(@Query("courseId") String courseId, @Query("token") String token);
 
-    /**
-     * The int argument is sent as "page", whatever the parameter is called.
-     */
     @GET("api/activity/list")
-    Observable<ActivityModel> activityList(@Query("page") int courseId);
+    Observable<ActivityModel> activityList(@Query("page") int page);
 
     @GET("api/course/courseSectionList")
     Observable<SeactionModel> courseSectionList(@Query("courseChapterId") String courseChapterId, @Query("token") String token);
 
-    /**
-     * The int argument is sent as "code".
-     */
     @GET("api/user/android/version")
-    Observable<CanUpdateModel> canUpdate(@Query("code") int token, @Query("companyId") String companyId);
+    Observable<CanUpdateModel> canUpdate(@Query("code") int code, @Query("companyId") String companyId);
 
     @GET("api/video/list")
     Observable<VideoListModel> videoList(@Query("userId") String userId, @Query("page") int page, @Query("types") int type, @Query("companyId") String companyId);
@@ -575,11 +569,8 @@ public interface ApiStores {
     @GET("api/AddressPcd/selectcity")//地址城市
     Observable<CityModel> getCity(@Query("provinceId") String provinceId);
 
-    /**
-     * The argument is sent as "cityId", whatever the parameter is called.
-     */
     @GET("api/AddressPcd/selectdistrict")//地址县区
-    Observable<DistrictModel> getDistrict(@Query("cityId") String districtId);
+    Observable<DistrictModel> getDistrict(@Query("cityId") String cityId);
 
     /**
      * saveAddress and updateAddress send the same bean type to different paths; the path alone

@@ -107,7 +107,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
     private String className;
     private int isyoumei;
     private int isBuy = 0;//1:课程已购买,0:课程未购买
-    private String mVideoId;//播放到第几章节的视频id
+    private String mSectionId;//播放到的小节id
 
     private static final String TAG = "DrmCourseActivity123";
 
@@ -165,7 +165,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 if (position <= 0) {
                     finish();
                 } else {
-                    addSubscription(apiStores().SaveWatchTime(userId, mVideoId, position, playerDuration, id), new ApiCallback<CodeModel>() {
+                    addSubscription(apiStores().SaveWatchTime(userId, mSectionId, position, playerDuration, id), new ApiCallback<CodeModel>() {
                         @Override
                         public void onSuccess(CodeModel model) {
                             // Status "0" means saved. Any other status still closes the screen and
@@ -381,7 +381,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
             videoId = bean.getModel().get(bean.getPosition()).getVideoId();
             isyoumei = bean.getModel().get(bean.getPosition()).getSectionisyoumei();
 
-            mVideoId = bean.getModel().get(bean.getPosition()).getId();
+            mSectionId = bean.getModel().get(bean.getPosition()).getId();
             if (isNext) {
                 toastShow("正在播放" + seactionName);
                 // isyoumei 1 plays without the app's DRM server. Every other value passes it.
@@ -445,7 +445,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
                 seactionName = mData.get(mPosition + 1).getSectionName();
                 videoId = mData.get(mPosition + 1).getVideoId();
                 isyoumei = mData.get(mPosition + 1).getSectionisyoumei();
-                mVideoId = mData.get(mPosition + 1).getId();
+                mSectionId = mData.get(mPosition + 1).getId();
 
                 if (isNext) {
                     toastShow("正在播放" + seactionName);
@@ -457,7 +457,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
 
                     player.start();
                     player.setVisibility(View.VISIBLE);
-                    mList.set(0, mVideoId);
+                    mList.set(0, mSectionId);
 
                     // Posts the new index explicitly, before mPosition is advanced below.
                     EventBus.getDefault().post(new VideoModel(mPosition + 1, mData.size(), mData, isyoumei, 1));
@@ -502,7 +502,7 @@ public class DrmCourseActivity extends XActivity<CoursesClassPresenter> implemen
             return;
         }
 
-        addSubscription(apiStores().SaveWatchTime(userId, mVideoId, position, playerDuration, id), new ApiCallback<CodeModel>() {
+        addSubscription(apiStores().SaveWatchTime(userId, mSectionId, position, playerDuration, id), new ApiCallback<CodeModel>() {
             @Override
             public void onSuccess(CodeModel model) {
                 if (model.getStatus().equals("0")) {

@@ -33,13 +33,13 @@ public class MyBKDAdapter extends BaseAdapter<MyBKDAdapter.MyBKDViewHolder> {
     private static final String TAG = "MyBKDAdapter";
     private Activity activity;
     private List<BKDModel.DataBean> mData = new ArrayList<>();
-    private DRMServer drmServerPort;
+    private DRMServer drmServer;
     private int pos = -1;
     private IShareClock shareClock;
 
-    public MyBKDAdapter(Activity activity, DRMServer drmServerPort) {
+    public MyBKDAdapter(Activity activity, DRMServer drmServer) {
         this.activity = activity;
-        this.drmServerPort = drmServerPort;
+        this.drmServer = drmServer;
     }
 
     @Override
@@ -148,9 +148,9 @@ public class MyBKDAdapter extends BaseAdapter<MyBKDAdapter.MyBKDViewHolder> {
             if (bean.getCompanyId() != null && !bean.getCompanyId().equals("")) {
                 // A non-empty company id gives type 0 here, and a null or empty one gives type 1
                 // below.
-                player.setUp(bean.getVideoId(), drmServerPort, 0);
+                player.setUp(bean.getVideoId(), drmServer, 0);
             } else {
-                player.setUp(bean.getVideoId(), drmServerPort, 1);
+                player.setUp(bean.getVideoId(), drmServer, 1);
             }
 
 

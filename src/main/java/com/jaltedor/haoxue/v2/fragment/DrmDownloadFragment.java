@@ -173,20 +173,20 @@ public class DrmDownloadFragment extends XFragment implements DownloadController
      * Removes <external storage>/CCDownload/<title>.pcm if present, then the controller entry,
      * then rebuilds the list. The file is found only if the title matches the saved name.
      */
-    private void deleteLoading(DownloaderWrapper DownloaderWrapper) {
-        String title = DownloaderWrapper.getDownloadInfo().getTitle();
+    private void deleteLoading(DownloaderWrapper downloaderWrapper) {
+        String title = downloaderWrapper.getDownloadInfo().getTitle();
         File deleteVideo = new File(Environment.getExternalStorageDirectory() + "/CCDownload", title + ".pcm");
         if (deleteVideo.exists()) {
             Log.e(TAG, "deleteLoaded: " + deleteVideo.getAbsolutePath());
             Log.e(TAG, "deleteLoading: " + deleteVideo.delete());
         }
-        DownloadController.deleteDownloadingInfo(DownloaderWrapper);
+        DownloadController.deleteDownloadingInfo(downloaderWrapper);
         refresh();
     }
 
-    private void deleteLoaded(DownloaderWrapper DownloaderWrapper) {
-        DownloadController.deleteDownloadedInfo(DownloaderWrapper);
-        File deleteVideo = new File(Environment.getExternalStorageDirectory() + "/CCDownload", DownloaderWrapper.getDownloadInfo().getTitle() + ".pcm");
+    private void deleteLoaded(DownloaderWrapper downloaderWrapper) {
+        DownloadController.deleteDownloadedInfo(downloaderWrapper);
+        File deleteVideo = new File(Environment.getExternalStorageDirectory() + "/CCDownload", downloaderWrapper.getDownloadInfo().getTitle() + ".pcm");
         if (deleteVideo.exists()) {
             deleteVideo.delete();
         }
