@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.flyco.tablayout.SlidingTabLayoutY;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jaltedor.haoxue.R;
 import com.jaltedor.haoxue.adapter.MyTabPagerAdapter;
 import com.jaltedor.haoxue.base.BasePresenter;
@@ -25,7 +25,7 @@ public class DrCircleFragment extends XFragment {
 
     private static final String TAG = "DrCircleFragment";
     @BindView(R.id.st_dr_circle)
-    SlidingTabLayoutY dr;
+    SlidingTabLayout dr;
     @BindView(R.id.vp_dr)
     ViewPager viewPager;
     /**

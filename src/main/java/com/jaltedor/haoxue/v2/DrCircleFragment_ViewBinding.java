@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.flyco.tablayout.SlidingTabLayoutY;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jaltedor.haoxue.R;
 
 /**
@@ -22,7 +22,7 @@ public class DrCircleFragment_ViewBinding implements Unbinder {
   public DrCircleFragment_ViewBinding(DrCircleFragment target, View source) {
     this.target = target;
 
-    target.dr = Utils.findRequiredViewAsType(source, R.id.st_dr_circle, "field 'dr'", SlidingTabLayoutY.class);
+    target.dr = Utils.findRequiredViewAsType(source, R.id.st_dr_circle, "field 'dr'", SlidingTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_dr, "field 'viewPager'", ViewPager.class);
   }
 
