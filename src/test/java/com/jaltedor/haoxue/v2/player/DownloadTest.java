@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.bokecc.sdk.mobile.download.Downloader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -111,7 +112,7 @@ public class DownloadTest {
         PlayerUtil.downloadContextVideo(app, "v1", "", "", "课程--第一节", false, 0);
         assertEquals("已加入下载列表", ShadowToast.getTextOfLatestToast());
         DownloaderWrapper wrapper = DownloadController.downloadingList.get(0);
-        assertEquals(100, wrapper.getStatus());
+        assertEquals(Downloader.WAIT, wrapper.getStatus());
         List<Integer> seen = new CopyOnWriteArrayList<>();
         observer = () -> {
             if (seen.isEmpty() || seen.get(seen.size() - 1) != wrapper.getStatus()) seen.add(wrapper.getStatus());
@@ -121,9 +122,9 @@ public class DownloadTest {
 
         PlayerUtil.downloadCurrentVideo(app, "v1", "", "", "课程--第一节", false, 0);
         assertEquals("已在下载列表中", ShadowToast.getTextOfLatestToast());
-        TestUtil.waitFor(() -> seen.contains(400));
+        TestUtil.waitFor(() -> seen.contains(Downloader.FINISH));
         assertTrue(DownloadController.downloadedList.contains(wrapper));
-        assertEquals(Arrays.asList(200, 400), seen);
+        assertEquals(Arrays.asList(Downloader.DOWNLOAD, Downloader.FINISH), seen);
         assertTrue(DownloadController.downloadingList.isEmpty());
         assertArrayEquals(video, Files.readAllBytes(fileOf("课程--第一节").toPath()));
         assertEquals(1, cloud.getRequestCount());
@@ -136,18 +137,18 @@ public class DownloadTest {
         PlayerUtil.downloadContextVideo(app, "missing", "", "", "第二节", false, 0);
         startService();
         DownloaderWrapper wrapper = DownloadController.downloadingList.get(0);
-        TestUtil.waitFor(() -> wrapper.getStatus() == 300);
+        TestUtil.waitFor(() -> wrapper.getStatus() == Downloader.PAUSE);
         assertFalse(fileOf("第二节").exists());
 
         // Stopping the service (VHomeActivity's cancel) pauses what waits as well.
         PlayerUtil.downloadContextVideo(app, "slow", "", "", "第三节", false, 0);
         PlayerUtil.downloadContextVideo(app, "v1", "", "", "第二节", false, 0);
         assertEquals(2, DownloadController.downloadingList.size());
-        assertEquals(200, DownloadController.downloadingList.get(1).getStatus());
-        assertEquals(100, wrapper.getStatus());
+        assertEquals(Downloader.DOWNLOAD, DownloadController.downloadingList.get(1).getStatus());
+        assertEquals(Downloader.WAIT, wrapper.getStatus());
         service.destroy();
         service = null;
-        for (DownloaderWrapper w : DownloadController.downloadingList) assertEquals(300, w.getStatus());
+        for (DownloaderWrapper w : DownloadController.downloadingList) assertEquals(Downloader.PAUSE, w.getStatus());
     }
 
     @Test
@@ -156,7 +157,7 @@ public class DownloadTest {
         startService();
         PlayerUtil.downloadContextVideo(app, "slow", "", "", "乙", false, 0);
         TestUtil.waitFor(() -> DownloadController.downloadedList.size() == 1
-                && DownloadController.downloadingList.get(0).getStatus() == 200);
+                && DownloadController.downloadingList.get(0).getStatus() == Downloader.DOWNLOAD);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DrmDownloadFragment()).commitNow();
@@ -210,7 +211,7 @@ public class DownloadTest {
         assertEquals(0, DataSet.getVideoPosition("v8", false));
         assertEquals(1, DownloadController.downloadingList.size());
         assertEquals("第九节", DownloadController.downloadingList.get(0).getDownloadInfo().getTitle());
-        assertEquals(300, DownloadController.downloadingList.get(0).getStatus());
+        assertEquals(Downloader.PAUSE, DownloadController.downloadingList.get(0).getStatus());
     }
 
     @Test
